@@ -1,0 +1,63 @@
+package app.wallpaper;
+
+import android.os.Handler;
+import android.view.View;
+
+import paging.LoadLimit;
+
+/**
+ * Runnable for LiveWallpaperFragment; mode selects a first check, a page extension or a retrying
+ * load.
+ */
+public final class LiveReloadTask implements Runnable {
+    public final LiveWallpaperFragment fragment;
+    public final int mode;
+    public LiveReloadTask(LiveWallpaperFragment fragment,int mode) {
+        this.mode=mode;
+        this.fragment=fragment;
+    }
+
+    @Override
+    public final void run() {
+        int mode=this.mode;
+        // Used as a visibility value. It stays 0 (VISIBLE) when offline so the no-internet view
+        // shows, and becomes 8 (GONE) once a load starts.
+        int SPLASH_TIME_OUT = 0;
+        LiveWallpaperFragment fragment=this.fragment;
+        View noInternetView;
+        switch(mode) {
+            case 0: {
+                int START_PAGE = LiveWallpaperFragment.START_PAGE;
+                if (fragment.isNetworkAvailable()) {
+                    fragment.dbReference.b(new DataLoadListener(3, fragment));
+                    noInternetView=fragment.noInternetView;
+                    SPLASH_TIME_OUT=8;
+                }else {
+                    noInternetView=fragment.noInternetView;
+                }
+                noInternetView.setVisibility(SPLASH_TIME_OUT);
+                return;
+            }
+            case 1: {
+                // Grows the shared item limit by 30, e.g. 60 becomes 90, then redraws the whole
+                // list.
+                LoadLimit.itemCount += 30;
+                fragment.adapter.notifyDataSetChanged();
+                fragment.horizontalProgress.setVisibility(8);
+                return;
+            }
+            default: {
+                int START_PAGE = LiveWallpaperFragment.START_PAGE;
+                if (fragment.isNetworkAvailable()) {
+                    fragment.dbReference.b(new DataLoadListener(3, fragment));
+                    fragment.noInternetView.setVisibility(8);
+                    fragment.progressBar.setVisibility(0);
+                } else {
+                    // While offline, the same task is posted again every 1000 ms.
+                    new Handler().postDelayed(this, 1000);
+                }
+                return;
+            }
+        }
+    }
+}

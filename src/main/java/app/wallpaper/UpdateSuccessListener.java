@@ -1,0 +1,60 @@
+package app.wallpaper;
+
+import android.content.IntentSender;
+
+import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ActivityMain;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+
+/**
+ * Handles the app update info for ActivityMain. Mode 0 and every other mode apply different checks
+ * before asking appUpdateManager to start the update flow.
+ */
+public final class UpdateSuccessListener implements OnSuccessListener {
+    public final ActivityMain activity;
+    public final int mode;
+    public UpdateSuccessListener(ActivityMain activity,int mode) {
+        this.mode=mode;
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        int mode=this.mode;
+        ActivityMain activity=this.activity;
+        switch(mode) {
+            case 0: {
+                AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
+                int REQUEST_CODE=activity.defaultTabIndex;
+                if(appUpdateInfo.a==3) {
+                    // A SendIntentException is only logged, so a failed launch leaves the activity
+                    // running with no update prompt.
+                    try {
+                        activity.appUpdateManager.a(appUpdateInfo,activity);
+                    }catch(IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            default: {
+                AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
+                int REQUEST_CODE=activity.defaultTabIndex;
+                if(appUpdateInfo.a==2) {
+                    // Starts the flow only when the info returns a non-null result for the options
+                    // built from c(1).
+                    boolean b = appUpdateInfo.a(AppUpdateOptions.c(1).a()) != null;
+                    if(b) {
+                        try {
+                            activity.appUpdateManager.a(appUpdateInfo,activity);
+                        }catch(IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

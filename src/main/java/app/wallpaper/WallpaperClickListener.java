@@ -1,0 +1,98 @@
+package app.wallpaper;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopViewWallpaper;
+import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.AppUtils.ApptopWallpaperService;
+
+import java.io.File;
+
+import dialog.DialogBuilder;
+
+/**
+ * Wallpaper screen buttons: mode 0 goes back, 1 downloads, and any other mode applies the
+ * downloaded file.
+ */
+public final class WallpaperClickListener implements View.OnClickListener {
+    public final ApptopViewWallpaper activity;
+    public final int mode;
+    public WallpaperClickListener(ApptopViewWallpaper activity,int mode) {
+        this.mode=mode;
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode=this.mode;
+        ApptopViewWallpaper activity=this.activity;
+        switch(mode) {
+            case 0: {
+                activity.onBackPressed();
+                return;
+            }
+            case 1: {
+                // A new dialog is made on each tap. It is shown before the download starts and
+                // dismissed in the task's onPostExecute.
+                activity.progressDialog = new ProgressDialog(activity);
+                activity.progressDialog.setMessage("Please wait...");
+                activity.progressDialog.setTitle("Downloading Wallpaper");
+                activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                activity.progressDialog.show();
+                // Not cancelable, so the dialog stays up until the task finishes.
+                activity.progressDialog.setCancelable(false);
+                // The download runs in the background and leaves its result in tempFile.
+                new WallpaperDownloadTask(activity).execute(new String[]{activity.imageUrl});
+                return;
+            }
+            default: {
+                // Setting needs a downloaded file; without one, the toast asks the user to
+                // download first.
+                if(activity.tempFile!=null && activity.tempFile.exists()) {
+                if(activity.isVideo) {
+                    try {
+                        // Video: tempFile is copied over files/file.mp4 before the live wallpaper
+                        // is changed. Any exception shows the "Not Supported" dialog.
+                        ApptopViewWallpaper.copyFile(activity.tempFile, new File(activity.getFilesDir() + "/file.mp4"));
+                        ApptopWallpaperService.changeLiveWallpaper(activity);
+                    }catch(Exception e) {
+                        DialogBuilder builder = new DialogBuilder(activity);
+                        builder.setTitle("Not Supported");
+                        builder.params.message = "Your device does not support video Wallpaper.";
+                        DismissListener dismiss = new DismissListener(1);
+                        builder.params.positiveText = "Ok";
+                        builder.params.positiveListener = dismiss;
+                        builder.create();
+                        builder.create().show();
+                    }
+                } else {
+                    Uri photoURI;
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    // From Android M up, a content URI with a read grant is used; below M, a file
+                    // URI.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        photoURI = FileProvider.d(activity, activity.tempFile);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    } else {
+                        photoURI = Uri.fromFile(activity.tempFile);
+                    }
+                    intent.setDataAndType(photoURI, "image/*");
+                    intent.putExtra("mimeType", "image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+                    // The chooser lets the user pick the app that sets the image.
+                    activity.startActivity(Intent.createChooser(intent, "Set as:"));
+                }
+                } else
+                    Toast.makeText(activity, "First download wallpaper", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+}

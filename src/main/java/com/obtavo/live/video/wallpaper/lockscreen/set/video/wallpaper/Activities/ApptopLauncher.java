@@ -1,0 +1,41 @@
+package com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.activity.i_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
+
+import base.ActionClickListener;
+import base.BaseActivity;
+
+public class ApptopLauncher extends BaseActivity {
+    public TextView continueText;
+    public LottieAnimationView loadingAnimation;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The action bar is hidden and the window made fullscreen before super.onCreate and
+        // setContentView, so the launcher layout is laid out fullscreen.
+        if (getActionBarCompat() != null) {
+            getActionBarCompat().hide();
+        }
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+        );
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_launcher);
+        loadingAnimation = findViewById(R.id.spl_loading);
+        continueText = findViewById(R.id.spl_con);
+        // After 3000 ms (3 seconds), i_2 with code 14 runs on this thread's looper; the continue
+        // text has its own click action.
+        new Handler().postDelayed(new i_2(14, this), 3000);
+        continueText.setOnClickListener(new ActionClickListener(3, this));
+    }
+}
