@@ -35,13 +35,13 @@ public class CategoriesFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_categories, container, false);
         categoryRef = FirebaseDatabase.getInstance().getReference("Category");
         recyclerView = view.findViewById(R.id.recycler_view_categories);
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setNestedScrollingEnabled(false);
         // The list must exist before the listener is attached, because onDataChange clears it and
         // fills it.
         items = new ArrayList<>();
         // Mode 0 makes DataLoadListener cast this host to CategoriesFragment.
-        categoryRef.b(new DataLoadListener(0, this));
+        categoryRef.addValueEventListener(new DataLoadListener(0, this));
         return view;
     }
 

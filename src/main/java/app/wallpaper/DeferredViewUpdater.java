@@ -3,7 +3,7 @@ package app.wallpaper;
 import android.os.Handler;
 import android.view.View;
 
-import paging.Pagination;
+import paging.PageLimits;
 
 /**
  * One runnable with three jobs chosen by action. 0 is a one-shot load, 1 grows the page, and any
@@ -30,7 +30,7 @@ public final class DeferredViewUpdater implements Runnable {
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 int visibility = 8;
                 if (fragment.isNetworkAvailable()) {
-                    fragment.dbReference.b(new DataLoadListener(2, fragment));
+                    fragment.dbReference.addValueEventListener(new DataLoadListener(2, fragment));
                     target = fragment.noInternetView;
                 } else {
                     target = fragment.noInternetView;
@@ -42,11 +42,11 @@ public final class DeferredViewUpdater implements Runnable {
             }
 
             case 1:
-                int limit = Pagination.itemLimit;
+                int limit = PageLimits.onlineLimit;
 
                 // Each run raises the shared limit by 30, for example from 30 to 60, and then
                 // redraws.
-                Pagination.itemLimit = limit + 30;
+                PageLimits.onlineLimit = limit + 30;
                 owner.adapter.notifyDataSetChanged();
                 owner.horizontalProgress.setVisibility(View.GONE);
                 break;
@@ -55,7 +55,7 @@ public final class DeferredViewUpdater implements Runnable {
             default: {
                 final OnlineWallpaperFragment fragment = owner;
                 if (fragment.isNetworkAvailable()) {
-                    fragment.dbReference.b(new DataLoadListener(2, fragment));
+                    fragment.dbReference.addValueEventListener(new DataLoadListener(2, fragment));
                     fragment.noInternetView.setVisibility(View.GONE);
                     fragment.progressBar.setVisibility(View.VISIBLE);
                 } else {

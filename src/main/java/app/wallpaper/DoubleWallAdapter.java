@@ -38,16 +38,16 @@ public final class DoubleWallAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DiskCacheStrategy type = l3.p_2.a;
+        DiskCacheStrategy type = DiskCacheStrategy.ALL;
         if (!(holder instanceof DoubleWallHolder)) {
             return;
         }
         DoubleWallHolder h = (DoubleWallHolder) holder;
         RequestBuilder m = Glide.with(context).load(((CategoriesWallModel) items.get(position)).link1).diskCacheStrategy(type);
         // Listener mode 1 matches the DoubleWallHolder cast in GlideLoadListener.
-        m.y(new GlideLoadListener(h, 1)).into(h.previewImage);
+        m.listener(new GlideLoadListener(h, 1)).into(h.previewImage);
         // The thumbnail load has no listener, so the progress bar follows only the preview.
-        Glide.b(context).b(context).load(((CategoriesWallModel) items.get(position)).link).into(h.thumbImage);
+        Glide.with(context).load(((CategoriesWallModel) items.get(position)).link).into(h.thumbImage);
         // The slide-out starts 100 ms after each bind. Rebinding a recycled holder starts another
         // animation on the same lock layer.
         new Handler().postDelayed(new SlideOutRunnable(h), 100);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows wallpapers from the "Wall_double" database node in a two-column grid. The view is returned
  * at once and the load runs later through loadRunnable.
  */
-public class DoubleWallpaperFragment extends androidx.fragment.app.a0_2 {
+public class DoubleWallpaperFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
@@ -41,22 +41,22 @@ public class DoubleWallpaperFragment extends androidx.fragment.app.a0_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_double, container, false);
 
         noInternet = view.findViewById(R.id.no_internet);
         progressBar = view.findViewById(R.id.progress_bar);
 
-        databaseReference = FirebaseDatabase.a().b("Wall_double");
+        databaseReference = FirebaseDatabase.getInstance().getReference("Wall_double");
 
         recyclerView = view.findViewById(R.id.recycler_double);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         wallpapers = new ArrayList();
 
-        // Connectivity here only decides whether the spinner is shown. context stays null until z
-        // runs, and then this counts as not connected.
+        // Connectivity here only decides whether the spinner is shown. context stays null until
+        // onAttach runs, and then this counts as not connected.
         boolean connected = false;
         if (context != null) {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -77,8 +77,8 @@ public class DoubleWallpaperFragment extends androidx.fragment.app.a0_2 {
     }
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 }

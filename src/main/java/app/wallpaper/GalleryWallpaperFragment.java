@@ -9,47 +9,28 @@ import android.widget.LinearLayout;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * A single button that launches a video picker through pickVideoLauncher.
  */
-public class GalleryWallpaperFragment extends androidx.fragment.app.a0_2 {
+public class GalleryWallpaperFragment extends androidx.fragment.app.Fragment {
 
     // Launch the video selection from gallery
-    public final androidx.activity.result.d_2 pickVideoLauncher;
+    public final ActivityResultLauncher<String> pickVideoLauncher;
     public static final int requestCode = 0;
 
     public GalleryWallpaperFragment() {
 
-        e.e_2 pickVideo = new e.e_2();
+        ActivityResultContracts.GetContent pickVideo = new ActivityResultContracts.GetContent();
         s0.c_2 resultCallback = new s0.c_2(3, this);
-        androidx.fragment.app.q_2 owner = new androidx.fragment.app.q_2(this);
-
-        // This throws once this.i exceeds 1, so the launcher has to be set up here in the
-        // constructor and never later.
-        if (this.i > 1) {
-            throw new IllegalStateException(
-                    "Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        } else {
-            AtomicReference ref = new AtomicReference();
-            androidx.fragment.app.w_2 observer = new androidx.fragment.app.w_2(this, owner, ref, pickVideo, resultCallback);
-            // A negative this.i queues the observer in c0 rather than running it now.
-            if (this.i >= 0) {
-                observer.a();
-            } else {
-                this.c0.add(observer);
-            }
-
-            // Uses the same ref and pickVideo as the observer built above.
-            pickVideoLauncher = new androidx.activity.result.d_2(this, ref, pickVideo, 2);
-
-        }
+        pickVideoLauncher = registerForActivityResult(pickVideo, resultCallback);
     }
 
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_gallery_wallpaper, container, false);
 
@@ -61,8 +42,8 @@ public class GalleryWallpaperFragment extends androidx.fragment.app.a0_2 {
 
 
     @Override
-    public final void z(Context context) {
-        super.z(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 }

@@ -3,7 +3,7 @@ package app.wallpaper;
 import android.os.Handler;
 import android.view.View;
 
-import paging.LoadLimit;
+import paging.PageLimits;
 
 /**
  * Runnable for LiveWallpaperFragment; mode selects a first check, a page extension or a retrying
@@ -29,7 +29,7 @@ public final class LiveReloadTask implements Runnable {
             case 0: {
                 int START_PAGE = LiveWallpaperFragment.START_PAGE;
                 if (fragment.isNetworkAvailable()) {
-                    fragment.dbReference.b(new DataLoadListener(3, fragment));
+                    fragment.dbReference.addValueEventListener(new DataLoadListener(3, fragment));
                     noInternetView=fragment.noInternetView;
                     SPLASH_TIME_OUT=8;
                 }else {
@@ -41,7 +41,7 @@ public final class LiveReloadTask implements Runnable {
             case 1: {
                 // Grows the shared item limit by 30, e.g. 60 becomes 90, then redraws the whole
                 // list.
-                LoadLimit.itemCount += 30;
+                PageLimits.liveLimit += 30;
                 fragment.adapter.notifyDataSetChanged();
                 fragment.horizontalProgress.setVisibility(8);
                 return;
@@ -49,7 +49,7 @@ public final class LiveReloadTask implements Runnable {
             default: {
                 int START_PAGE = LiveWallpaperFragment.START_PAGE;
                 if (fragment.isNetworkAvailable()) {
-                    fragment.dbReference.b(new DataLoadListener(3, fragment));
+                    fragment.dbReference.addValueEventListener(new DataLoadListener(3, fragment));
                     fragment.noInternetView.setVisibility(8);
                     fragment.progressBar.setVisibility(0);
                 } else {

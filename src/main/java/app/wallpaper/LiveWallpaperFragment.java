@@ -49,15 +49,15 @@ public class LiveWallpaperFragment extends Fragment {
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Arguments override the defaults. A missing "key_video" sets isVideo to false despite its
         // true default, and a missing "key_category" sets category to null.
-        BaseBundle arguments = this.o;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             category = arguments.getString("key_category");
-            isVideo = this.o.getBoolean("key_video");
+            isVideo = getArguments().getBoolean("key_video");
         }
     }
 
@@ -65,16 +65,16 @@ public class LiveWallpaperFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_video_wall, container, false);
         // Must be set before isNetworkAvailable below, which reads context.
-        context = m();
+        context = getContext();
         noInternetView = view.findViewById(R.id.no_internet_v);
         progressBar = view.findViewById(R.id.progress_bar_v);
         horizontalProgress = view.findViewById(R.id.hori_prog_bar_v);
         // The reference is built from category, so category must be final by now.
-        dbReference = FirebaseDatabase.a()
-                .b(category);
+        dbReference = FirebaseDatabase.getInstance()
+                .getReference(category);
         recyclerView = view.findViewById(R.id.recycler_wallpaper_v);
 
-        GridLayoutManager manager = new GridLayoutManager(3);
+        GridLayoutManager manager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(manager);
         wallpapers = new ArrayList<>();
         // The spinner is shown only when online; offline, the mode-0 task shows the no-internet

@@ -47,15 +47,15 @@ public class OnlineWallpaperFragment extends Fragment {
     }
 
      @Override
-     public final void A(Bundle savedInstanceState) {
-         super.A(savedInstanceState);
+     public final void onCreate(Bundle savedInstanceState) {
+         super.onCreate(savedInstanceState);
 
          // Arguments override the defaults. A bundle without "key_category" sets category to null,
          // and one without "key_video" sets isVideo to false.
-         BaseBundle arguments = this.o;
+         BaseBundle arguments = getArguments();
          if (arguments != null) {
              category = arguments.getString("key_category");
-             isVideo = this.o.getBoolean("key_video");
+             isVideo = getArguments().getBoolean("key_video");
          }
      }
 
@@ -65,16 +65,16 @@ public class OnlineWallpaperFragment extends Fragment {
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_wallpaper_online, container, false);
         // Must be set before isNetworkAvailable runs, because that method reads context.
-        context = m();
+        context = getContext();
         noInternetView = view.findViewById(R.id.no_internet);
         progressBar = view.findViewById(R.id.progress_bar);
         horizontalProgress = view.findViewById(R.id.hori_prog_bar);
         // The reference is fixed from category here, so category must already hold its final
         // value.
-        dbReference = FirebaseDatabase.a()
-                .b(category);
+        dbReference = FirebaseDatabase.getInstance()
+                .getReference(category);
         recyclerView = view.findViewById(R.id.recycler_wallpaper);
-        GridLayoutManager manager = new GridLayoutManager(3);
+        GridLayoutManager manager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(manager);
         wallpapers = new ArrayList<>();
         // The spinner is shown only when a network is up; offline, it keeps its layout visibility.

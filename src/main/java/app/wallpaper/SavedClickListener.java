@@ -64,7 +64,7 @@ public final class SavedClickListener implements View.OnClickListener {
                     // From Android M up, the image is shared through a content URI with a read
                     // grant; older versions get a plain file URI.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        contentUri = FileProvider.d(activity, file);
+                        contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         contentUri = Uri.fromFile(file);

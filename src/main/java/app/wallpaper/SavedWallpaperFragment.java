@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,14 +24,14 @@ import selection.SelectionCallback;
  * Lists files from the app files directory as saved wallpapers in a three-column grid, with
  * multi-select through an action mode.
  */
-public class SavedWallpaperFragment extends androidx.fragment.app.a0_2 {
+public class SavedWallpaperFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public RelativeLayout emptyView;
     public ArrayList wallpapers;
 
     public AdapterSavedWallpaper adapter;
-    public j.c_2 actionMode;
+    public ActionMode actionMode;
 
     /**
      * Static, so it is shared by every instance. It is cleared here when the action mode ends.
@@ -40,7 +42,7 @@ public class SavedWallpaperFragment extends androidx.fragment.app.a0_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_saved_wallpaper, container, false);
 
@@ -52,8 +54,8 @@ public class SavedWallpaperFragment extends androidx.fragment.app.a0_2 {
     }
 
     @Override
-    public final void G() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
 
         // The list is rebuilt on every call, so files added or deleted since the last call show
         // up.
@@ -61,8 +63,8 @@ public class SavedWallpaperFragment extends androidx.fragment.app.a0_2 {
         // loadWallpapers has already set an adapter. This replaces it with another one over the
         // same list and sets the three-column layout.
         if (wallpapers.size() > 0) {
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
-            adapter = new AdapterSavedWallpaper(m(), wallpapers, actionMode, this);
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            adapter = new AdapterSavedWallpaper(getContext(), wallpapers, actionMode, this);
             recyclerView.setAdapter(adapter);
         } else {
             emptyView.setVisibility(View.VISIBLE);
@@ -74,25 +76,21 @@ public class SavedWallpaperFragment extends androidx.fragment.app.a0_2 {
         // Starts an action mode on the first selection and ends it when the count drops to zero.
         // In between, only the title changes.
         if (hasSelected && actionMode == null) {
-            g.o_2 componentActivity = null;
-
-            androidx.fragment.app.c0_2 host = B;
-
-            if (host != null) componentActivity = (g.o_2) host.i;
+            AppCompatActivity componentActivity = (AppCompatActivity) getActivity();
 
             SelectionCallback callback =
                     new SelectionCallback(
-                            m(),
+                            getContext(),
                             adapter,
                             wallpapers,
                             SavedWallpaperFragment.this,
                             9
                     );
 
-            actionMode = componentActivity.n().m(callback);
+            actionMode = componentActivity.startSupportActionMode(callback);
 
         } else if (!hasSelected && actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             selectionActive = false;
             if (actionMode != null) {
                 actionMode = null;
@@ -101,14 +99,14 @@ public class SavedWallpaperFragment extends androidx.fragment.app.a0_2 {
 
         if (actionMode != null) {
             // The title shows the count, for example "3 selected".
-            actionMode.m(String.valueOf(adapter.getSelectedCount()) + " selected");
+            actionMode.setTitle(String.valueOf(adapter.getSelectedCount()) + " selected");
         }
     }
 
     public final void loadWallpapers() {
         // Clearing first keeps repeated loads from duplicating entries.
         wallpapers.clear();
-        File directory = m().getFilesDir();
+        File directory = getContext().getFilesDir();
         if (directory != null && directory.isDirectory()) {
             File[] files = directory.listFiles();
             if (files != null) {
@@ -149,7 +147,7 @@ public class SavedWallpaperFragment extends androidx.fragment.app.a0_2 {
         }
 
         // A fresh adapter is made on every load and carries the current actionMode.
-        adapter = new AdapterSavedWallpaper(m(), wallpapers, actionMode, SavedWallpaperFragment.this);
+        adapter = new AdapterSavedWallpaper(getContext(), wallpapers, actionMode, SavedWallpaperFragment.this);
         recyclerView.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
         DrawerActivity drawer = activity;
         Throwable cause;
         if (isChecked) {
-            android.content.SharedPreferences.Editor editor = drawer.prefsEditor;
+            android.content.SharedPreferences.Editor editor = drawer.editor;
             editor.putBoolean("ON", true);
             editor.apply();
             String label = "ON";
@@ -51,7 +51,7 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
                 cause = e;
             }
         } else {
-            android.content.SharedPreferences.Editor editor = drawer.prefsEditor;
+            android.content.SharedPreferences.Editor editor = drawer.editor;
             editor.putBoolean("ON", false);
             editor.commit();
             String label = "OFF";

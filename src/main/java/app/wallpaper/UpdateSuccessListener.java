@@ -6,6 +6,7 @@ import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 /**
  * Handles the app update info for ActivityMain. Mode 0 and every other mode apply different checks
@@ -26,12 +27,12 @@ public final class UpdateSuccessListener implements OnSuccessListener {
         switch(mode) {
             case 0: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
-                int REQUEST_CODE=activity.defaultTabIndex;
-                if(appUpdateInfo.a==3) {
+                int REQUEST_CODE=activity.DEFAULT_INDEX;
+                if(appUpdateInfo.updateAvailability()==3) {
                     // A SendIntentException is only logged, so a failed launch leaves the activity
                     // running with no update prompt.
                     try {
-                        activity.appUpdateManager.a(appUpdateInfo,activity);
+                        activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,activity,REQUEST_CODE);
                     }catch(IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -40,14 +41,13 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             }
             default: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
-                int REQUEST_CODE=activity.defaultTabIndex;
-                if(appUpdateInfo.a==2) {
-                    // Starts the flow only when the info returns a non-null result for the options
-                    // built from c(1).
-                    boolean b = appUpdateInfo.a(AppUpdateOptions.c(1).a()) != null;
+                int REQUEST_CODE=activity.DEFAULT_INDEX;
+                if(appUpdateInfo.updateAvailability()==2) {
+                    // Starts the flow only when the info allows an immediate update.
+                    boolean b = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
                     if(b) {
                         try {
-                            activity.appUpdateManager.a(appUpdateInfo,activity);
+                            activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,activity,REQUEST_CODE);
                         }catch(IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -25,7 +25,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             case 0: {
                 // Looping is set before start so the clip restarts when it ends.
                 mediaPlayer.setLooping(true);
-                ((ApptopViewSaved)target).videoPlayer.start();
+                ((ApptopViewSaved)target).videoView.start();
                 return;
             }
             case 1: {

@@ -209,7 +209,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        DiskCacheStrategy diskStrategy = l3.p_2.a;
+        DiskCacheStrategy diskStrategy = DiskCacheStrategy.ALL;
         switch (mode) {
             case 0: {
                 if (holder instanceof PremiumHolder) {
@@ -226,7 +226,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                         anim.setVisibility(View.GONE);
                     }
                     RequestBuilder m = Glide.with(context).load(((CategoriesWallModel) items.get(position)).link).diskCacheStrategy(diskStrategy);
-                    m.y(new GlideLoadListener(h, 0)).into(h.image);
+                    m.listener(new GlideLoadListener(h, 0)).into(h.image);
                 }
                 break;
             }
@@ -246,7 +246,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             anim.setVisibility(View.GONE);
                         }
                         RequestBuilder m = Glide.with(context).load(((ModelApptopWallpapers) items.get(position)).link).diskCacheStrategy(diskStrategy);
-                        m.y(new GlideLoadListener(h, 2)).into(h.clickableImage);
+                        m.listener(new GlideLoadListener(h, 2)).into(h.clickableImage);
                     }
                     // Reaching the last shown item reveals the loading bar and schedules the next page.
                     if (position + 1 == PageLimits.onlineLimit) {
@@ -274,7 +274,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                             anim.setVisibility(View.GONE);
                         }
                         RequestBuilder m = Glide.with(context).load(((ModelApptopWallpapers) items.get(position)).link).diskCacheStrategy(diskStrategy);
-                        m.y(new GlideLoadListener(h, 3)).into(h.clickableImage);
+                        m.listener(new GlideLoadListener(h, 3)).into(h.clickableImage);
                     }
                     // Same paging rule as mode 1, using liveLimit and LiveWallpaperFragment.
                     if (position + 1 == PageLimits.liveLimit) {

@@ -47,19 +47,19 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 activity.progressDialog.show();
                 // Not cancelable, so the dialog stays up until the task finishes.
                 activity.progressDialog.setCancelable(false);
-                // The download runs in the background and leaves its result in tempFile.
-                new WallpaperDownloadTask(activity).execute(new String[]{activity.imageUrl});
+                // The download runs in the background and leaves its result in outputFile.
+                new WallpaperDownloadTask(activity).execute(new String[]{activity.imagePath});
                 return;
             }
             default: {
                 // Setting needs a downloaded file; without one, the toast asks the user to
                 // download first.
-                if(activity.tempFile!=null && activity.tempFile.exists()) {
+                if(activity.outputFile!=null && activity.outputFile.exists()) {
                 if(activity.isVideo) {
                     try {
-                        // Video: tempFile is copied over files/file.mp4 before the live wallpaper
+                        // Video: outputFile is copied over files/file.mp4 before the live wallpaper
                         // is changed. Any exception shows the "Not Supported" dialog.
-                        ApptopViewWallpaper.copyFile(activity.tempFile, new File(activity.getFilesDir() + "/file.mp4"));
+                        ApptopViewWallpaper.copyFile(activity.outputFile, new File(activity.getFilesDir() + "/file.mp4"));
                         ApptopWallpaperService.changeLiveWallpaper(activity);
                     }catch(Exception e) {
                         DialogBuilder builder = new DialogBuilder(activity);
@@ -78,10 +78,10 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     // From Android M up, a content URI with a read grant is used; below M, a file
                     // URI.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        photoURI = FileProvider.d(activity, activity.tempFile);
+                        photoURI = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", activity.outputFile);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
-                        photoURI = Uri.fromFile(activity.tempFile);
+                        photoURI = Uri.fromFile(activity.outputFile);
                     }
                     intent.setDataAndType(photoURI, "image/*");
                     intent.putExtra("mimeType", "image/*");

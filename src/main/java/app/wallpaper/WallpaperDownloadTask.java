@@ -36,9 +36,9 @@ public final class WallpaperDownloadTask extends AsyncTask {
             InputStream input = new BufferedInputStream(url.openStream(), 8192);
             // Assigned on the background thread; onPostExecute decides success only by whether
             // this file exists.
-            activity.tempFile = ApptopViewWallpaper.createTempFile(activity);
-            if (activity.tempFile != null) {
-                OutputStream output = new FileOutputStream(activity.tempFile);
+            activity.outputFile = ApptopViewWallpaper.createTempFile(activity);
+            if (activity.outputFile != null) {
+                OutputStream output = new FileOutputStream(activity.outputFile);
                 // Copies in 1024-byte chunks; read returns -1 at end of stream.
                 byte[] data = new byte[1024];
                 int count;
@@ -60,7 +60,7 @@ public final class WallpaperDownloadTask extends AsyncTask {
         ApptopViewWallpaper activity=this.activity;
         // Runs on the main thread and closes the dialog opened by the download click.
         activity.progressDialog.dismiss();
-        if(activity.tempFile != null && activity.tempFile.exists()) {
+        if(activity.outputFile != null && activity.outputFile.exists()) {
             Toast.makeText(activity, "Download complete", Toast.LENGTH_SHORT).show();
             // 8 is GONE and 0 is VISIBLE: the download controls give way to the set-as controls.
             activity.downloadLayout.setVisibility(8);
@@ -68,9 +68,9 @@ public final class WallpaperDownloadTask extends AsyncTask {
             // For video, the zoom image is hidden and the file is loaded. Playback starts in the
             // mode-2 prepared listener once the file is ready.
             if(activity.isVideo) {
-                activity.imageZoom.setVisibility(8);
+                activity.wallpaperImage.setVisibility(8);
                 activity.videoView.setVisibility(0);
-                activity.videoView.setVideoPath(activity.tempFile.getAbsolutePath());
+                activity.videoView.setVideoPath(activity.outputFile.getAbsolutePath());
                 activity.videoView.setOnPreparedListener(new VideoPreparedListener(2,this));
             }
         }else {

@@ -4,8 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
@@ -19,7 +18,7 @@ public final class WallpaperPagerAdapter  extends PageAdapter {
     public final FragmentManager fragmentManager;
     public final ArrayList fragments;
     public final ArrayList titles;
-    public a_2 currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentPrimary = null;
     public boolean primaryChanged;
 
@@ -35,20 +34,14 @@ public final class WallpaperPagerAdapter  extends PageAdapter {
         // non-null, so removals batch together.
         if(this.currentTransaction==null) {
             FragmentManager fragmentManager=this.fragmentManager;
-            this.currentTransaction=new a_2(fragmentManager);
+            this.currentTransaction=fragmentManager.beginTransaction();
         }
-        a_2 fragmentTransaction=this.currentTransaction;
-        FragmentManager fragmentManager = fragment.A;
-        // A fragment tied to another manager cannot be detached through this one. A fragment with
-        // no manager passes the check.
-        if (fragmentManager != null && fragmentManager!= fragmentTransaction.p) {
-            throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager.");
-        } else {
-            fragmentTransaction.b(new y0_2(6, fragment));
-            // Keeps currentPrimary from pointing at a fragment that is being removed.
-            if (fragment.equals(this.currentPrimary)) {
-                this.currentPrimary = null;
-            }
+        FragmentTransaction fragmentTransaction=this.currentTransaction;
+        // detach throws for a fragment attached to another FragmentManager.
+        fragmentTransaction.detach(fragment);
+        // Keeps currentPrimary from pointing at a fragment that is being removed.
+        if (fragment.equals(this.currentPrimary)) {
+            this.currentPrimary = null;
         }
     }
 
@@ -60,6 +53,49 @@ public final class WallpaperPagerAdapter  extends PageAdapter {
     public final void addFragment(Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        if (this.currentTransaction == null) {
+            this.currentTransaction = fragmentManager.beginTransaction();
+        }
+        // A page detached by destroyItem is found again by its tag and attached once more.
+        String tag = "android:switcher:" + container.getId() + ":" + position;
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
+        if (fragment != null) {
+            currentTransaction.attach(fragment);
+        } else {
+            fragment = (Fragment) fragments.get(position);
+            currentTransaction.add(container.getId(), fragment, tag);
+        }
+        return fragment;
+    }
+
+    @Override
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        if (object != currentPrimary) {
+            currentPrimary = (Fragment) object;
+            primaryChanged = true;
+        }
+    }
+
+    @Override
+    public final void finishUpdate(ViewGroup container) {
+        if (currentTransaction != null) {
+            currentTransaction.commitNowAllowingStateLoss();
+            currentTransaction = null;
+        }
+    }
+
+    @Override
+    public final boolean isViewFromObject(android.view.View view, Object object) {
+        return ((Fragment) object).getView() == view;
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        return (CharSequence) titles.get(position);
     }
 
     @Override

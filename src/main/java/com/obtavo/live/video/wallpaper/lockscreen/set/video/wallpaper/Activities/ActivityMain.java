@@ -76,16 +76,16 @@ public class ActivityMain extends BaseActivity {
         menuButton.setOnClickListener(new ActionClickListener(2, this));
 
 // Set custom icons for the tabs
-        tabLayout.getTabAt(0).a(tabIcons[0]);
-        tabLayout.getTabAt(1).a(tabIcons[1]);
-        tabLayout.getTabAt(2).a(tabIcons[2]);
-        tabLayout.getTabAt(3).a(tabIcons[3]);
-        tabLayout.getTabAt(4).a(tabIcons[4]);
-        tabLayout.getTabAt(5).a(tabIcons[5]);
+        tabLayout.getTabAt(0).setIcon(tabIcons[0]);
+        tabLayout.getTabAt(1).setIcon(tabIcons[1]);
+        tabLayout.getTabAt(2).setIcon(tabIcons[2]);
+        tabLayout.getTabAt(3).setIcon(tabIcons[3]);
+        tabLayout.getTabAt(4).setIcon(tabIcons[4]);
+        tabLayout.getTabAt(5).setIcon(tabIcons[5]);
 
         appUpdateManager = AppUpdateManagerFactory.create(this);
         // Request the update info; the listener handles the result.
-        appUpdateManager.b().g(new UpdateSuccessListener(this, 1));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(this, 1));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ActivityMain extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (appUpdateManager != null) {
-            appUpdateManager.b().g(new UpdateSuccessListener(this, 0));
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateSuccessListener(this, 0));
         }
     }
 

@@ -99,7 +99,7 @@ public class ApptopViewSaved extends BaseActivity {
         }else {
             // Glide loads imagePath into the ImageView, so this path can be anything Glide accepts
             // as a string model.
-            com.bumptech.glide.b_2.b(this).c(this).m(imagePath).w(wallpaperImage);
+            com.bumptech.glide.Glide.with(this).load(imagePath).into(wallpaperImage);
         }
         String filename = String.valueOf(System.currentTimeMillis());
 

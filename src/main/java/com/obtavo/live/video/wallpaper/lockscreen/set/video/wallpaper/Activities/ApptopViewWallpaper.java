@@ -114,7 +114,7 @@ public class ApptopViewWallpaper extends BaseActivity {
         }else {
             // The VideoView is hidden here so only the image shows.
             videoView.setVisibility(View.GONE); // Hide VideoView
-            com.bumptech.glide.b_2.b(this).c(this).m(imagePath).w(wallpaperImage);
+            com.bumptech.glide.Glide.with(this).load(imagePath).into(wallpaperImage);
         }
         // Back, save and set share WallpaperClickListener and are told apart by mode 0, 1 and 2.
         saveButton.setOnClickListener(new WallpaperClickListener(this, 1));

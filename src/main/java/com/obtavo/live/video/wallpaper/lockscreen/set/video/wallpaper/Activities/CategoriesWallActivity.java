@@ -43,13 +43,13 @@ public class CategoriesWallActivity extends BaseActivity {
         recyclerView = findViewById(R.id.Recycle_show_category);
         ProgressBar progressBar = findViewById(R.id.hori_prog_bar_c);
         // Wallpapers are shown three to a row.
-        GridLayoutManager layoutManager = new GridLayoutManager(3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         ArrayList wallpaper = new ArrayList<>();
         // The read is asynchronous; CategoriesLoadListener gets this activity and the empty list,
         // and it fills that list when the data arrives.
         FirebaseDatabase.getInstance()
-                .b("Categories")
-                .d(categoryName).b(new CategoriesLoadListener(this, wallpaper));
+                .getReference("Categories")
+                .child(categoryName).addValueEventListener(new CategoriesLoadListener(this, wallpaper));
     }
 }

@@ -20,19 +20,18 @@ import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 import com.bumptech.glide.Glide;
 
-import g.k_2;
+import androidx.appcompat.view.ActionMode;
 
-import j.c_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import j3.a_2;
+import dialog.DialogBuilder;
 
 import java.io.File;
 import java.util.List;
-
-import l3.a0_2;
-import l3.p_2;
-
-import x3.e_2;
 
 /**
  * Adapter of saved wallpaper
@@ -46,10 +45,10 @@ public class AdapterSavedWallpaper extends RecyclerView.Adapter {
     private List<ModelApptopWallpapers> wallpapersModels;
     SavedWallpaperFragment savedWallpaper;
     private Context context;
-    private c_2 actionMode;
+    private ActionMode actionMode;
     private int mSelectedItems = 0;
 
-    public AdapterSavedWallpaper(Context context, List<ModelApptopWallpapers> wallpapersModels, c_2 actionMode, SavedWallpaperFragment savedWallpaper) {
+    public AdapterSavedWallpaper(Context context, List<ModelApptopWallpapers> wallpapersModels, ActionMode actionMode, SavedWallpaperFragment savedWallpaper) {
         this.context = context;
         this.actionMode = actionMode;
         this.wallpapersModels = wallpapersModels;
@@ -71,16 +70,16 @@ public class AdapterSavedWallpaper extends RecyclerView.Adapter {
             Glide
               .with(context)
               .load(wallpapersModels.get(position).link)
-              .d(p_2.a)
-              .y(new e_2<Drawable>() {
+              .diskCacheStrategy(DiskCacheStrategy.ALL)
+              .listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(a0_2 e, Object model, y3.e_2 target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, y3.e_2 target, a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
@@ -170,7 +169,7 @@ public class AdapterSavedWallpaper extends RecyclerView.Adapter {
         // The action mode title shows the running count, e.g. three toggled-on items give "3
         // selected".
         if (actionMode != null) {
-            actionMode.m(String.valueOf(getSelectedCount()) + " selected");
+            actionMode.setTitle(String.valueOf(getSelectedCount()) + " selected");
         }
         notifyItemChanged(pos);
     }
@@ -207,26 +206,26 @@ public class AdapterSavedWallpaper extends RecyclerView.Adapter {
      * Deletion only happens when the user confirms with Yes, and No only closes the dialog.
      */
     public void DeleteFile() {
-        k_2 alert = new k_2(context);
-        alert.d("Delete");
+        DialogBuilder alert = new DialogBuilder(context);
+        alert.setTitle("Delete");
         // message and button texts and listeners are set on the dialog parameters directly
-        alert.j.f = "Do you want to delete";
-        alert.j.g = "Yes";
-        alert.j.h = new DialogInterface.OnClickListener() {
+        alert.params.message = "Do you want to delete";
+        alert.params.positiveText = "Yes";
+        alert.params.positiveListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 DeleteSelectedFiles();
                 dialog.dismiss();
             }
         };
 
-        alert.j.i = "No";
-        alert.j.j = new DialogInterface.OnClickListener() {
+        alert.params.negativeText = "No";
+        alert.params.negativeListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        alert.a();
-        alert.a().show();
+        alert.create();
+        alert.create().show();
     }
 
     private void DeleteSelectedFiles() {

@@ -1,0 +1,27 @@
+package g;
+
+import android.view.View;
+
+import app.wallpaper.GalleryWallpaperFragment;
+
+/**
+ * Click actions; 6 opens the system picker for a video from the gallery tab.
+ */
+public final class b_2 implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public b_2(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            default: {
+                ((GalleryWallpaperFragment) target).pickVideoLauncher.launch("video/*");
+            }
+        }
+    }
+}
