@@ -125,7 +125,7 @@ public class ScreensTest {
         ApptopPrivacy privacy = Robolectric.buildActivity(ApptopPrivacy.class).setup().get();
         androidx.appcompat.widget.Toolbar toolbar = privacy.findViewById(R.id.toolbar_privacy);
         assertEquals("Privacy Policy", toolbar.getTitle().toString());
-        toolbar.getChildAt(1).performClick();
+        TestSupport.navigateUp(toolbar);
         assertTrue(privacy.isFinishing());
     }
 
