@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.ApplicationClass;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ActivityMain;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopExit;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopLauncher;
@@ -39,6 +41,7 @@ public class ScreensTest {
     public void launcherShowsContinueAfterThreeSecondsAndOpensMain() throws Exception {
         long start = android.os.SystemClock.uptimeMillis();
         ApptopLauncher launcher = Robolectric.buildActivity(ApptopLauncher.class).setup().get();
+        assertTrue(launcher.getApplication() instanceof ApplicationClass);
         for (int i = 0; i < 60 && launcher.continueText.getVisibility() != View.VISIBLE; i++) run(100);
         long shownAfter = android.os.SystemClock.uptimeMillis() - start;
         assertTrue(shownAfter >= 3000 && shownAfter < 3200);
@@ -79,7 +82,14 @@ public class ScreensTest {
         assertTrue(fake.isImmediateFlowVisible());
 
         // An update in progress is resumed from onResume.
-        FakeAppUpdateManager inProgress = new FakeAppUpdateManager(main);
+        final int[] flows = {0};
+        FakeAppUpdateManager inProgress = new FakeAppUpdateManager(main) {
+            @Override
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, android.app.Activity activity, int code) {
+                flows[0] += type == AppUpdateType.IMMEDIATE ? 1 : 100;
+                return super.startUpdateFlowForResult(info, type, activity, code);
+            }
+        };
         inProgress.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
         inProgress.startUpdateFlowForResult(inProgress.getAppUpdateInfo().getResult(), AppUpdateType.IMMEDIATE, main, 0);
         inProgress.userAcceptsUpdate();
@@ -87,8 +97,7 @@ public class ScreensTest {
         main.appUpdateManager = inProgress;
         controller.pause().resume();
         run(100);
-        assertEquals(3, inProgress.getAppUpdateInfo().getResult().updateAvailability());
-        assertTrue(inProgress.isImmediateFlowVisible());
+        assertEquals(2, flows[0]);
     }
 
     @Test
