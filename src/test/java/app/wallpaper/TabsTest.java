@@ -65,12 +65,12 @@ public class TabsTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    static String started(Context context) {
-        Intent next = shadowOf(RuntimeEnvironment()).getNextStartedActivity();
+    static String started() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName() + " " + next.getStringExtra("keyimage");
     }
 
-    static android.app.Application RuntimeEnvironment() {
+    static android.app.Application app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
@@ -121,7 +121,7 @@ public class TabsTest {
         PremiumItemViewHolder video = (PremiumItemViewHolder) live.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(View.VISIBLE, video.thumbnail.getVisibility());
         video.clickableImage.performClick();
-        Intent viewer = shadowOf(RuntimeEnvironment()).getNextStartedActivity();
+        Intent viewer = shadowOf(app()).getNextStartedActivity();
         assertEquals(ApptopViewWallpaper.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getBooleanExtra("videoWallpaper", false));
         assertEquals("clip", viewer.getStringExtra("name"));
@@ -135,7 +135,7 @@ public class TabsTest {
         main.viewPager.setCurrentItem(2);
         run(100);
         ((PremiumItemHolder) online.recyclerView.findViewHolderForAdapterPosition(0)).clickableImage.performClick();
-        assertEquals(ApptopViewSaved.class.getName() + " " + saved.getAbsolutePath(), started(main));
+        assertEquals(ApptopViewSaved.class.getName() + " " + saved.getAbsolutePath(), started());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class TabsTest {
         run(100);
         int sky = ((CategoriesWallModel) fragment.items.get(0)).name.equals("Sky") ? 0 : 1;
         ((CategoryHolder) fragment.recyclerView.findViewHolderForAdapterPosition(sky)).image.performClick();
-        Intent open = shadowOf(RuntimeEnvironment()).getNextStartedActivity();
+        Intent open = shadowOf(app()).getNextStartedActivity();
         assertEquals("Sky", open.getStringExtra("key"));
 
         CategoriesWallActivity category = Robolectric.buildActivity(CategoriesWallActivity.class, open).setup().get();
@@ -158,7 +158,7 @@ public class TabsTest {
         await(() -> count(category.recyclerView) == 2);
         run(100);
         ((PremiumHolder) category.recyclerView.findViewHolderForAdapterPosition(0)).image.performClick();
-        Intent viewer = shadowOf(RuntimeEnvironment()).getNextStartedActivity();
+        Intent viewer = shadowOf(app()).getNextStartedActivity();
         assertEquals(ApptopViewWallpaper.class.getName(), viewer.getComponent().getClassName());
         assertEquals("star", viewer.getStringExtra("name"));
         TestSupport.navigateUp(category.toolbar);
@@ -167,7 +167,7 @@ public class TabsTest {
 
     @Test
     public void offlineShowsNoInternetAndLoadsWhenBackOnline() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         main = Robolectric.buildActivity(ActivityMain.class).setup().get();
