@@ -231,7 +231,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 break;
             }
             case 1: {
-                // Type 1 rows are skipped entirely, including the paging check below.
+                // Type 1 rows get no image, but still reach the paging check below.
                 // onCreateViewHolder still gives them a PremiumItemHolder.
                 if (holder.getItemViewType() != 1) {
                     if (holder instanceof PremiumItemHolder) {
@@ -248,15 +248,15 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                         RequestBuilder m = Glide.with(context).load(((ModelApptopWallpapers) items.get(position)).link).diskCacheStrategy(diskStrategy);
                         m.listener(new GlideLoadListener(h, 2)).into(h.clickableImage);
                     }
-                    // Reaching the last shown item reveals the loading bar and schedules the next page.
-                    if (position + 1 == PageLimits.onlineLimit) {
-                        OnlineWallpaperFragment f = (OnlineWallpaperFragment) owner;
-                        f.horizontalProgress.setVisibility(View.VISIBLE);
-                        Handler handler = new Handler();
-                        // Runs after 5000 ms on the binding thread's looper. Every bind of this
-                        // position posts another task, and nothing cancels the earlier ones.
-                        handler.postDelayed(new DeferredViewUpdater(f, 1), 5000);
-                    }
+                }
+                // Reaching the last shown item reveals the loading bar and schedules the next page.
+                if (position + 1 == PageLimits.onlineLimit) {
+                    OnlineWallpaperFragment f = (OnlineWallpaperFragment) owner;
+                    f.horizontalProgress.setVisibility(View.VISIBLE);
+                    Handler handler = new Handler();
+                    // Runs after 5000 ms on the binding thread's looper. Every bind of this
+                    // position posts another task, and nothing cancels the earlier ones.
+                    handler.postDelayed(new DeferredViewUpdater(f, 1), 5000);
                 }
                 break;
             }

@@ -47,7 +47,7 @@ public class TabsTest {
         PageLimits.liveLimit = 30;
         StringBuilder online = new StringBuilder();
         for (int i = 1; i <= 32; i++) {
-            online.append(String.format("\"o%02d\":{\"name\":\"pic%02d\",\"link\":\"%s\"},", i, i, i == 31 ? "admob" : "BASE/red.png?" + i));
+            online.append(String.format("\"o%02d\":{\"name\":\"pic%02d\",\"link\":\"%s\"},", i, i, i == 31 || i == 4 ? "admob" : "BASE/red.png?" + i));
         }
         TestSupport.serve("{\"Wall_double\":{\"a\":{\"name\":\"one\",\"link\":\"BASE/blue.png\",\"link1\":\"BASE/red.png\"},"
                 + "\"b\":{\"name\":\"two\",\"link\":\"BASE/red.png\",\"link1\":\"BASE/blue.png\"},\"z\":null},"
