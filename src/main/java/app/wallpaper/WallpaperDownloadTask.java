@@ -29,16 +29,18 @@ public final class WallpaperDownloadTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         String[] sUrl =(String[])params;
         ApptopViewWallpaper activity=this.activity;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(sUrl[0]);
             URLConnection connection = url.openConnection();
             connection.connect();
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
             // Assigned on the background thread; onPostExecute decides success only by whether
             // this file exists.
             activity.outputFile = ApptopViewWallpaper.createTempFile(activity);
             if (activity.outputFile != null) {
-                OutputStream output = new FileOutputStream(activity.outputFile);
+                output = new FileOutputStream(activity.outputFile);
                 // Copies in 1024-byte chunks; read returns -1 at end of stream.
                 byte[] data = new byte[1024];
                 int count;
@@ -51,6 +53,14 @@ public final class WallpaperDownloadTask extends AsyncTask {
             }
         }catch(Exception e) {
             Log.e("DownloadError", "Error during download: " + e.getMessage());
+            // A copy that broke off closes its streams and removes its partial file, so that
+            // onPostExecute reports the failure.
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (Exception ignored) {
+            }
+            if (activity.outputFile != null) activity.outputFile.delete();
         }
         return null;
     }

@@ -39,6 +39,13 @@ final class TestSupport {
                     if (body != null) out.write(body);
                 }
             });
+            // Sends part of a body, then drops the connection.
+            server.createContext("/cut.png", exchange -> {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(new byte[3000]);
+                exchange.getResponseBody().flush();
+                throw new java.io.IOException("dropped");
+            });
             server.start();
         }
         String base = "http://127.0.0.1:" + server.getAddress().getPort();

@@ -72,6 +72,17 @@ public class ViewerTest {
     }
 
     @Test
+    public void aDownloadCutOffMidwayFailsAndKeepsNoFile() throws Exception {
+        String base = TestSupport.serve("{}");
+        ApptopViewWallpaper viewer = Robolectric.buildActivity(ApptopViewWallpaper.class, open(ApptopViewWallpaper.class, base + "/cut.png", "broken", false)).setup().get();
+        viewer.saveButton.performClick();
+        await(() -> !viewer.progressDialog.isShowing());
+        assertEquals("Download failed. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, viewer.setAsLayout.getVisibility());
+        assertFalse(viewer.outputFile.exists());
+    }
+
+    @Test
     public void downloadedVideoPlaysAndBecomesTheLiveWallpaper() throws Exception {
         String base = TestSupport.serve("{}");
         handle(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, null);
