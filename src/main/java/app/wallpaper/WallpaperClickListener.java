@@ -38,7 +38,9 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // A new dialog is made on each tap. It is shown before the download starts and
+                // A tap while the dialog is up would start a second download, so it is ignored.
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) return;
+                // Otherwise a new dialog is made. It is shown before the download starts and
                 // dismissed in the task's onPostExecute.
                 activity.progressDialog = new ProgressDialog(activity);
                 activity.progressDialog.setMessage("Please wait...");
