@@ -30,7 +30,7 @@ public class ApptopViewSaved extends BaseActivity {
     public boolean isVideo;
 
     // Copies the source file into the destination file through file channels
-    public static void copyFile(File source, File destination) {
+    public static void copyFile(File source, File destination) throws IOException {
         FileInputStream inputStream = null;
         FileOutputStream outputStream = null;
         FileChannel sourceChannel = null;
@@ -44,8 +44,9 @@ public class ApptopViewSaved extends BaseActivity {
                 sourceChannel.transferTo(0L, sourceChannel.size(), destinationChannel);
             }
         } catch (IOException e) {
-            // Errors are only printed, so a caller cannot tell a failed copy from a good one.
+            // Errors are printed and rethrown, so a caller can tell a failed copy from a good one.
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 // Each stream is closed before its channel; the channels are still closed
