@@ -13,7 +13,7 @@ import app.wallpaper.DoubleWallpaperFragment;
 
 /**
  * Delayed tasks: 14 shows the launcher's continue text, 15 loads the double wallpapers (retrying
- * every second while offline), and 13 is the main pager's page-selected task.
+ * every second while offline and the view lives), and 13 is the main pager's page-selected task.
  */
 public final class i_2 implements Runnable {
     public final int mode;
@@ -42,7 +42,7 @@ public final class i_2 implements Runnable {
                     fragment.noInternet.setVisibility(View.GONE);
                 } else {
                     fragment.noInternet.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(this, 1000);
+                    if (fragment.getView() != null) new Handler().postDelayed(this, 1000);
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import paging.PageLimits;
 
 /**
  * One runnable with three jobs chosen by action. 0 is a one-shot load, 1 grows the page, and any
- * other value polls until the network is back.
+ * other value polls until the network is back or the view is gone.
  */
 public final class DeferredViewUpdater implements Runnable {
 
@@ -58,9 +58,9 @@ public final class DeferredViewUpdater implements Runnable {
                     fragment.dbReference.addValueEventListener(new DataLoadListener(2, fragment));
                     fragment.noInternetView.setVisibility(View.GONE);
                     fragment.progressBar.setVisibility(View.VISIBLE);
-                } else {
+                } else if (fragment.getView() != null) {
                     // Reposts itself with no cap, checking every second until the network is
-                    // available.
+                    // available or the fragment's view is gone.
                     new Handler().postDelayed(this, 1000);
                 }
             }

@@ -52,8 +52,8 @@ public final class LiveReloadTask implements Runnable {
                     fragment.dbReference.addValueEventListener(new DataLoadListener(3, fragment));
                     fragment.noInternetView.setVisibility(8);
                     fragment.progressBar.setVisibility(0);
-                } else {
-                    // While offline, the same task is posted again every 1000 ms.
+                } else if (fragment.getView() != null) {
+                    // While offline and the view lives, it is posted again every 1000 ms.
                     new Handler().postDelayed(this, 1000);
                 }
                 return;

@@ -40,7 +40,7 @@ public class LiveWallpaperFragment extends Fragment {
     public String category="LiveWallpaper";
     /**
      * Mode 2 starts a load when online; offline, it posts itself again every second until a
-     * network appears.
+     * network appears or the view is gone.
      */
     public final LiveReloadTask reloadTask = new LiveReloadTask(this,2);
 
