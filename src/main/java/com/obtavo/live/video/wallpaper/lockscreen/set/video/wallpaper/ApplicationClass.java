@@ -18,6 +18,5 @@ public class ApplicationClass extends Application {
     @Override
     public final void attachBaseContext(Context newBase) {
         initBaseContext(newBase);
-        AppInitializer.attach(this);
     }
 }
