@@ -21,6 +21,6 @@ public final class CategoryHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         image = view.findViewById(R.id.image_categories);
         label = view.findViewById(R.id.clickstag);
-        image.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, adapter));
+        image.setOnClickListener(new GridClickListener(this, 2, adapter));
     }
 }

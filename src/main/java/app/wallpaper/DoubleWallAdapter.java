@@ -51,7 +51,7 @@ public final class DoubleWallAdapter extends RecyclerView.Adapter {
         // The slide-out starts 100 ms after each bind. Rebinding a recycled holder starts another
         // animation on the same lock layer.
         new Handler().postDelayed(new SlideOutRunnable(h), 100);
-        androidx.appcompat.widget.c_2 clickListener = new androidx.appcompat.widget.c_2(this, 4, h);
+        GridClickListener clickListener = new GridClickListener(this, 4, h);
         // The listener is set again at each bind, so it always refers to this holder.
         h.applyButton.setOnClickListener(clickListener);
     }

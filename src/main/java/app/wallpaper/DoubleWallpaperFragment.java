@@ -34,7 +34,7 @@ public class DoubleWallpaperFragment extends androidx.fragment.app.Fragment {
     public Context context;
 
     public LottieAnimationView noInternet;
-    public final androidx.activity.i_2 loadRunnable = new androidx.activity.i_2(15, this);
+    public final DelayedTask loadRunnable = new DelayedTask(15, this);
 
     public DoubleWallpaperFragment() {
         // Required empty public constructor

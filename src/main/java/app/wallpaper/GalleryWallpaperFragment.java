@@ -24,7 +24,7 @@ public class GalleryWallpaperFragment extends androidx.fragment.app.Fragment {
     public GalleryWallpaperFragment() {
 
         ActivityResultContracts.GetContent pickVideo = new ActivityResultContracts.GetContent();
-        s0.c_2 resultCallback = new s0.c_2(3, this);
+        VideoPickedCallback resultCallback = new VideoPickedCallback(3, this);
         pickVideoLauncher = registerForActivityResult(pickVideo, resultCallback);
     }
 
@@ -36,7 +36,7 @@ public class GalleryWallpaperFragment extends androidx.fragment.app.Fragment {
 
         LinearLayout selectVideo = view.findViewById(R.id.select_video);
 
-        selectVideo.setOnClickListener(new g.b_2(6, this));
+        selectVideo.setOnClickListener(new PickVideoClickListener(6, this));
         return view;
     }
 

@@ -19,7 +19,7 @@ public final class MainPageListener implements PageChangeListener {
     public final void onPageSelected(int pagePosition) {
         // Each selection posts a task 2000 ms later. Quick page changes queue several tasks, and
         // none is cancelled here.
-        new Handler().postDelayed(new androidx.activity.i_2(13,this), 2000);
+        new Handler().postDelayed(new DelayedTask(13,this), 2000);
     }
     @Override
     public final void onPageScrollStateChanged(int pageScrollStatus) {

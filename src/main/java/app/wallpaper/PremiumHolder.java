@@ -30,6 +30,6 @@ public final class PremiumHolder extends RecyclerView.ViewHolder {
         thumb = view.findViewById(R.id.video_thumb);
         image = view.findViewById(R.id.image1);
         // Only the main image takes clicks.
-        image.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, adapter));
+        image.setOnClickListener(new GridClickListener(this, 3, adapter));
     }
 }

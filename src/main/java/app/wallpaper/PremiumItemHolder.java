@@ -29,6 +29,6 @@ public final class PremiumItemHolder extends RecyclerView.ViewHolder {
         thumbnail = itemView.findViewById(R.id.video_thumb);
         clickableImage = itemView.findViewById(R.id.image1);
         // Only image1 takes taps; its listener is given this holder and the adapter.
-        clickableImage.setOnClickListener(new androidx.appcompat.widget.c_2(this,5,adapter));
+        clickableImage.setOnClickListener(new GridClickListener(this,5,adapter));
     }
 }

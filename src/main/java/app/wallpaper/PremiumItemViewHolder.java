@@ -29,6 +29,6 @@ public final class PremiumItemViewHolder  extends RecyclerView.ViewHolder {
         thumbnail = itemView.findViewById(R.id.video_thumb);
         clickableImage = itemView.findViewById(R.id.image1);
         // Taps are taken on image1 only; its listener is given this holder and the adapter.
-        clickableImage.setOnClickListener(new androidx.appcompat.widget.c_2(this,6,adapter));
+        clickableImage.setOnClickListener(new GridClickListener(this,6,adapter));
     }
 }

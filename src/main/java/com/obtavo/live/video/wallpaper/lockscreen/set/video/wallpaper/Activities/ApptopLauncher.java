@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.i_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
+
+import app.wallpaper.DelayedTask;
 
 import base.ActionClickListener;
 import base.BaseActivity;
@@ -33,9 +33,9 @@ public class ApptopLauncher extends BaseActivity {
         setContentView(R.layout.activity_launcher);
         loadingAnimation = findViewById(R.id.spl_loading);
         continueText = findViewById(R.id.spl_con);
-        // After 3000 ms (3 seconds), i_2 with code 14 runs on this thread's looper; the continue
-        // text has its own click action.
-        new Handler().postDelayed(new i_2(14, this), 3000);
+        // After 3000 ms (3 seconds), DelayedTask with code 14 runs on this thread's looper; the
+        // continue text has its own click action.
+        new Handler().postDelayed(new DelayedTask(14, this), 3000);
         continueText.setOnClickListener(new ActionClickListener(3, this));
     }
 }

@@ -1,4 +1,4 @@
-package s0;
+package app.wallpaper;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,17 +12,15 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.wallpaper.GalleryWallpaperFragment;
-
 /**
  * Activity results; 3 makes the video picked in the gallery tab the live wallpaper by copying it
  * to files/file.mp4. No pick (null) does nothing.
  */
-public final class c_2 implements ActivityResultCallback<Uri> {
+public final class VideoPickedCallback implements ActivityResultCallback<Uri> {
     public final int mode;
     public final Object target;
 
-    public c_2(int mode, Object target) {
+    public VideoPickedCallback(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

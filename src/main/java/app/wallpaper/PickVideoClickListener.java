@@ -1,17 +1,15 @@
-package g;
+package app.wallpaper;
 
 import android.view.View;
-
-import app.wallpaper.GalleryWallpaperFragment;
 
 /**
  * Click actions; 6 opens the system picker for a video from the gallery tab.
  */
-public final class b_2 implements View.OnClickListener {
+public final class PickVideoClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public b_2(int mode, Object target) {
+    public PickVideoClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.wallpaper;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,18 +8,15 @@ import android.view.View;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopLauncher;
 
-import app.wallpaper.DataLoadListener;
-import app.wallpaper.DoubleWallpaperFragment;
-
 /**
  * Delayed tasks: 14 shows the launcher's continue text, 15 loads the double wallpapers (retrying
  * every second while offline and the view lives), and 13 is the main pager's page-selected task.
  */
-public final class i_2 implements Runnable {
+public final class DelayedTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public i_2(int mode, Object target) {
+    public DelayedTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.wallpaper;
 
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -14,23 +14,16 @@ import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Model_Adap
 import java.io.InputStream;
 import java.net.URL;
 
-import app.wallpaper.CategoryAdapter;
-import app.wallpaper.CategoryHolder;
-import app.wallpaper.DoubleWallAdapter;
-import app.wallpaper.DoubleWallHolder;
-import app.wallpaper.PremiumHolder;
-import app.wallpaper.WallpaperAdapter;
-
 /**
  * Grid cell clicks: 2 opens a category, 3, 5 and 6 open the cell's wallpaper, and 4 applies a
  * double wallpaper (link1 on the lock screen, link on the home screen).
  */
-public final class c_2 implements View.OnClickListener {
+public final class GridClickListener implements View.OnClickListener {
     public final Object first;
     public final int mode;
     public final Object second;
 
-    public c_2(Object first, int mode, Object second) {
+    public GridClickListener(Object first, int mode, Object second) {
         this.first = first;
         this.mode = mode;
         this.second = second;
