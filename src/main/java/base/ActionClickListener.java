@@ -3,6 +3,8 @@ package base;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ActivityMain;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.DrawerActivity;
 
@@ -12,9 +14,9 @@ import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public ActionClickListener(int mode, BaseActivity activity) {
+    public ActionClickListener(int mode, AppCompatActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }

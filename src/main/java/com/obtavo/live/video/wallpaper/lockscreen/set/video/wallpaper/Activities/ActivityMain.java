@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
@@ -22,9 +23,8 @@ import app.wallpaper.GalleryWallpaperFragment;
 import app.wallpaper.SavedWallpaperFragment;
 
 import base.ActionClickListener;
-import base.BaseActivity;
 
-public class ActivityMain extends BaseActivity {
+public class ActivityMain extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public AppUpdateManager appUpdateManager;
     public ViewPager viewPager;
@@ -52,7 +52,7 @@ public class ActivityMain extends BaseActivity {
         viewPager = findViewById(R.id.view_pager);
 
         // Setup viewpager with fragments
-        WallpaperPagerAdapter viewPagerAdapter = new WallpaperPagerAdapter(getFragmentManagerCompat());
+        WallpaperPagerAdapter viewPagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         // Add order fixes page positions 0 to 5, which tabIcons and the back handling rely on.
         viewPagerAdapter.addFragment(new DoubleWallpaperFragment(), "Double Wallpaper");
         viewPagerAdapter.addFragment(new LiveWallpaperFragment(), "Video Wallpaper");

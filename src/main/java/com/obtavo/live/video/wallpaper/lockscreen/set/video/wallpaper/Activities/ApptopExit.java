@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
 import app.wallpaper.ExitClickListener;
 
-import base.BaseActivity;
-
-public class ApptopExit extends BaseActivity {
+public class ApptopExit extends AppCompatActivity {
     public Button yesButton;
     public Button noButton;
     public Button rateButton;

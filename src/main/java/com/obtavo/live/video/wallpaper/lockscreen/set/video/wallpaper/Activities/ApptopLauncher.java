@@ -5,15 +5,16 @@ import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
 import app.wallpaper.DelayedTask;
 
 import base.ActionClickListener;
-import base.BaseActivity;
 
-public class ApptopLauncher extends BaseActivity {
+public class ApptopLauncher extends AppCompatActivity {
     public TextView continueText;
     public LottieAnimationView loadingAnimation;
 
@@ -21,8 +22,8 @@ public class ApptopLauncher extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // The action bar is hidden and the window made fullscreen before super.onCreate and
         // setContentView, so the launcher layout is laid out fullscreen.
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

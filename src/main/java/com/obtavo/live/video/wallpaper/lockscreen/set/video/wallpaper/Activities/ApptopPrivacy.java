@@ -2,14 +2,14 @@ package com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activitie
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
 import base.ActionClickListener;
-import base.BaseActivity;
 
-public class ApptopPrivacy extends BaseActivity {
+public class ApptopPrivacy extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,12 +7,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
 import app.wallpaper.SavedClickListener;
 import app.wallpaper.VideoPreparedListener;
-
-import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-public class ApptopViewSaved extends BaseActivity {
+public class ApptopViewSaved extends AppCompatActivity {
 
     public Button applyButton;
     public ImageView wallpaperImage;

@@ -11,12 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
 import app.wallpaper.VideoPreparedListener;
 import app.wallpaper.WallpaperClickListener;
-
-import base.BaseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-public class ApptopViewWallpaper extends BaseActivity {
+public class ApptopViewWallpaper extends AppCompatActivity {
 
     public Button saveButton;
     public Button setButton;

@@ -3,6 +3,7 @@ package com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activitie
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +15,10 @@ import app.wallpaper.CategoriesLoadListener;
 import app.wallpaper.WallpaperAdapter;
 
 import base.ActionClickListener;
-import base.BaseActivity;
 
 import java.util.ArrayList;
 
-public class CategoriesWallActivity extends BaseActivity {
+public class CategoriesWallActivity extends AppCompatActivity {
 
 
     public Toolbar toolbar;

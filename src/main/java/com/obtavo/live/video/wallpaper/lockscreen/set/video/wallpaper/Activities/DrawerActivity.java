@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
 import app.wallpaper.SoundToggleListener;
 import app.wallpaper.DrawerClickListener;
 
-import base.BaseActivity;
-
-public class DrawerActivity extends BaseActivity {
+public class DrawerActivity extends AppCompatActivity {
 
     public Switch soundSwitch;
     public SharedPreferences.Editor editor;
