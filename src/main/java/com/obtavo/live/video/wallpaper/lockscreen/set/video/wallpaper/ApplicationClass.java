@@ -3,16 +3,16 @@ package com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper;
 import android.app.Application;
 import android.content.Context;
 
-import init.AppInitializer;
+import androidx.multidex.MultiDex;
 
 public class ApplicationClass extends Application {
     /**
-     * Attaches the base context first, so AppInitializer.attach only ever sees an application with
+     * Attaches the base context first, so MultiDex.install only ever sees an application with
      * its context set.
      */
     public final void initBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        AppInitializer.attach(this);
+        MultiDex.install(this);
     }
 
     @Override
