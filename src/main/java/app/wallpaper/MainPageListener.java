@@ -2,14 +2,14 @@ package app.wallpaper;
 
 import android.os.Handler;
 
-import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ActivityMain;
+import androidx.viewpager.widget.ViewPager;
 
-import pager.PageChangeListener;
+import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ActivityMain;
 
 /**
  * Page listener for ActivityMain; only page selection does anything.
  */
-public final class MainPageListener implements PageChangeListener {
+public final class MainPageListener implements ViewPager.OnPageChangeListener {
     public final ActivityMain activity;
     public MainPageListener(ActivityMain activity) {
         this.activity=activity;
@@ -26,7 +26,7 @@ public final class MainPageListener implements PageChangeListener {
         //Not use method in application
     }
     @Override
-    public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         //Not use method in application
     }
 }
