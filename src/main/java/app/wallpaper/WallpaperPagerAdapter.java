@@ -5,16 +5,15 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
-
-import pager.PageAdapter;
 
 /**
  * Page adapter with two parallel lists; addFragment keeps fragments and titles at matching
  * indexes.
  */
-public final class WallpaperPagerAdapter  extends PageAdapter {
+public final class WallpaperPagerAdapter  extends PagerAdapter {
     public final FragmentManager fragmentManager;
     public final ArrayList fragments;
     public final ArrayList titles;
@@ -29,7 +28,8 @@ public final class WallpaperPagerAdapter  extends PageAdapter {
     }
 
     @Override
-    public final void destroyItem(Fragment fragment) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         // One transaction is created lazily and reused by every later destroyItem while it is
         // non-null, so removals batch together.
         if(this.currentTransaction==null) {
