@@ -6,14 +6,13 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopViewSaved;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.AppUtils.ApptopWallpaperService;
 
 import java.io.File;
-
-import dialog.DialogBuilder;
 
 /**
  * Saved-wallpaper screen buttons: mode 0 goes back, and any other mode applies the saved file as
@@ -48,13 +47,11 @@ public final class SavedClickListener implements View.OnClickListener {
                         ApptopViewSaved.copyFile(file, new File(activity.getFilesDir() + "/file.mp4"));
                         ApptopWallpaperService.changeLiveWallpaper(activity);
                     } catch (Exception e) {
-                        DialogBuilder builder = new DialogBuilder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Not Supported");
-                        builder.params.message = "Your device does not support video Wallpaper.";
+                        builder.setMessage("Your device does not support video Wallpaper.");
                         DismissListener dismiss = new DismissListener(0);
-                        builder.params.positiveText = "Ok";
-                        builder.params.positiveListener = dismiss;
-                        builder.create();
+                        builder.setPositiveButton("Ok", dismiss);
                         builder.create().show();
                     }
                 } else {

@@ -7,14 +7,13 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopViewWallpaper;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.AppUtils.ApptopWallpaperService;
 
 import java.io.File;
-
-import dialog.DialogBuilder;
 
 /**
  * Wallpaper screen buttons: mode 0 goes back, 1 downloads, and any other mode applies the
@@ -64,13 +63,11 @@ public final class WallpaperClickListener implements View.OnClickListener {
                         ApptopViewWallpaper.copyFile(activity.outputFile, new File(activity.getFilesDir() + "/file.mp4"));
                         ApptopWallpaperService.changeLiveWallpaper(activity);
                     }catch(Exception e) {
-                        DialogBuilder builder = new DialogBuilder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Not Supported");
-                        builder.params.message = "Your device does not support video Wallpaper.";
+                        builder.setMessage("Your device does not support video Wallpaper.");
                         DismissListener dismiss = new DismissListener(1);
-                        builder.params.positiveText = "Ok";
-                        builder.params.positiveListener = dismiss;
-                        builder.create();
+                        builder.setPositiveButton("Ok", dismiss);
                         builder.create().show();
                     }
                 } else {

@@ -20,6 +20,7 @@ import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 import com.bumptech.glide.Glide;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 
 import com.bumptech.glide.load.DataSource;
@@ -27,8 +28,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-
-import dialog.DialogBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -206,25 +205,21 @@ public class AdapterSavedWallpaper extends RecyclerView.Adapter {
      * Deletion only happens when the user confirms with Yes, and No only closes the dialog.
      */
     public void DeleteFile() {
-        DialogBuilder alert = new DialogBuilder(context);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setTitle("Delete");
-        // message and button texts and listeners are set on the dialog parameters directly
-        alert.params.message = "Do you want to delete";
-        alert.params.positiveText = "Yes";
-        alert.params.positiveListener = new DialogInterface.OnClickListener() {
+        alert.setMessage("Do you want to delete");
+        alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 DeleteSelectedFiles();
                 dialog.dismiss();
             }
-        };
+        });
 
-        alert.params.negativeText = "No";
-        alert.params.negativeListener = new DialogInterface.OnClickListener() {
+        alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
-        alert.create();
+        });
         alert.create().show();
     }
 
