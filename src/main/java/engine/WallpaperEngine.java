@@ -38,7 +38,7 @@ public class WallpaperEngine extends WallpaperService.Engine {
         super.onCreate(surfaceHolder);
         IntentFilter filter = new IntentFilter(service.getPackageName() + ".livevideowallpaper");
         // From Android 13 a runtime receiver must say whether other apps may reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             service.registerReceiver(soundReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             service.registerReceiver(soundReceiver, filter);

@@ -27,14 +27,13 @@ public final class DeferredViewUpdater implements Runnable {
             case 0: {
                 final OnlineWallpaperFragment fragment = owner;
 
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                int visibility = 8;
+                int visibility = View.GONE;
                 if (fragment.isNetworkAvailable()) {
                     fragment.dbReference.addValueEventListener(new DataLoadListener(2, fragment));
                     target = fragment.noInternetView;
                 } else {
                     target = fragment.noInternetView;
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
 
                 target.setVisibility(visibility);

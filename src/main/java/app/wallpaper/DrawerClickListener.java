@@ -38,20 +38,19 @@ public final class DrawerClickListener implements View.OnClickListener {
                 try {
                     final String appPackageName = drawer.getPackageName();
                     String shareBody = "https://play.google.com/store/apps/details?id=" + appPackageName;
-                    intent = new Intent("android.intent.action.SEND");
+                    intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", "App");
-                    intent.putExtra("android.intent.extra.TEXT", shareBody);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "App");
+                    intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     drawer.startActivity(Intent.createChooser(intent, "Share App"));
                 } catch (Exception e) {
-                    // 0 is Toast.LENGTH_SHORT. A failure to start the chooser shows this toast and
-                    // is not rethrown.
-                    Toast.makeText(drawer.getApplicationContext(), "can not share App", 0).show();
+                    // A failure to start the chooser shows this toast and is not rethrown.
+                    Toast.makeText(drawer.getApplicationContext(), "can not share App", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
                 final Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + drawer.getPackageName());
-                intent = new Intent("android.intent.action.VIEW", uri);
+                intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Started only if some app resolves the VIEW intent. Otherwise the click does
                 // nothing.
                 if (intent.resolveActivity(drawer.getPackageManager()) != null) {

@@ -20,9 +20,9 @@ public final class LiveReloadTask implements Runnable {
     @Override
     public final void run() {
         int mode=this.mode;
-        // Used as a visibility value. It stays 0 (VISIBLE) when offline so the no-internet view
-        // shows, and becomes 8 (GONE) once a load starts.
-        int SPLASH_TIME_OUT = 0;
+        // It stays VISIBLE when offline so the no-internet view shows, and becomes GONE once a
+        // load starts.
+        int visibility = View.VISIBLE;
         LiveWallpaperFragment fragment=this.fragment;
         View noInternetView;
         switch(mode) {
@@ -31,11 +31,11 @@ public final class LiveReloadTask implements Runnable {
                 if (fragment.isNetworkAvailable()) {
                     fragment.dbReference.addValueEventListener(new DataLoadListener(3, fragment));
                     noInternetView=fragment.noInternetView;
-                    SPLASH_TIME_OUT=8;
+                    visibility=View.GONE;
                 }else {
                     noInternetView=fragment.noInternetView;
                 }
-                noInternetView.setVisibility(SPLASH_TIME_OUT);
+                noInternetView.setVisibility(visibility);
                 return;
             }
             case 1: {
@@ -43,15 +43,15 @@ public final class LiveReloadTask implements Runnable {
                 // list.
                 PageLimits.liveLimit += 30;
                 fragment.adapter.notifyDataSetChanged();
-                fragment.horizontalProgress.setVisibility(8);
+                fragment.horizontalProgress.setVisibility(View.GONE);
                 return;
             }
             default: {
                 int START_PAGE = LiveWallpaperFragment.START_PAGE;
                 if (fragment.isNetworkAvailable()) {
                     fragment.dbReference.addValueEventListener(new DataLoadListener(3, fragment));
-                    fragment.noInternetView.setVisibility(8);
-                    fragment.progressBar.setVisibility(0);
+                    fragment.noInternetView.setVisibility(View.GONE);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                 } else if (fragment.getView() != null) {
                     // While offline and the view lives, it is posted again every 1000 ms.
                     new Handler().postDelayed(this, 1000);

@@ -38,7 +38,7 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
             try {
                 // File.toPath needs API 26, so older releases fall back to a fixed files path
                 // instead of getFilesDir().
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Runtime runtime = Runtime.getRuntime();
 
                     String command = "touch " + drawer.getFilesDir().toPath() + "/unmute";
@@ -61,7 +61,7 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
             drawer.sendBroadcast(intent);
             try {
                 Runtime runtime;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     runtime = Runtime.getRuntime();
 
                     String command = "rm " + drawer.getFilesDir().toPath() + "/unmute";

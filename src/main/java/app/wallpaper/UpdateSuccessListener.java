@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * Handles the app update info for ActivityMain. Mode 0 and every other mode apply different checks
@@ -28,7 +29,7 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             case 0: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
                 int REQUEST_CODE=activity.DEFAULT_INDEX;
-                if(appUpdateInfo.updateAvailability()==3) {
+                if(appUpdateInfo.updateAvailability()==UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // A SendIntentException is only logged, so a failed launch leaves the activity
                     // running with no update prompt.
                     try {
@@ -42,7 +43,7 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             default: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
                 int REQUEST_CODE=activity.DEFAULT_INDEX;
-                if(appUpdateInfo.updateAvailability()==2) {
+                if(appUpdateInfo.updateAvailability()==UpdateAvailability.UPDATE_AVAILABLE) {
                     // Starts the flow only when the info allows an immediate update.
                     boolean b = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
                     if(b) {

@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopViewSaved;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopViewWallpaper;
@@ -30,8 +31,8 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
             }
             case 1: {
                 ApptopViewWallpaper activity= (ApptopViewWallpaper)target;
-                // 8 is GONE: the spinner is hidden only now that the video can play.
-                activity.progressBar.setVisibility(8);
+                // The spinner is hidden only now that the video can play.
+                activity.progressBar.setVisibility(View.GONE);
                 mediaPlayer.setLooping(true);
                 activity.videoView.start();
                 return;

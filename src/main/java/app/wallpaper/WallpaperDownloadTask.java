@@ -2,6 +2,7 @@ package app.wallpaper;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.ApptopViewWallpaper;
@@ -72,14 +73,14 @@ public final class WallpaperDownloadTask extends AsyncTask {
         activity.progressDialog.dismiss();
         if(activity.outputFile != null && activity.outputFile.exists()) {
             Toast.makeText(activity, "Download complete", Toast.LENGTH_SHORT).show();
-            // 8 is GONE and 0 is VISIBLE: the download controls give way to the set-as controls.
-            activity.downloadLayout.setVisibility(8);
-            activity.setAsLayout.setVisibility(0);
+            // The download controls give way to the set-as controls.
+            activity.downloadLayout.setVisibility(View.GONE);
+            activity.setAsLayout.setVisibility(View.VISIBLE);
             // For video, the zoom image is hidden and the file is loaded. Playback starts in the
             // mode-2 prepared listener once the file is ready.
             if(activity.isVideo) {
-                activity.wallpaperImage.setVisibility(8);
-                activity.videoView.setVisibility(0);
+                activity.wallpaperImage.setVisibility(View.GONE);
+                activity.videoView.setVisibility(View.VISIBLE);
                 activity.videoView.setVideoPath(activity.outputFile.getAbsolutePath());
                 activity.videoView.setOnPreparedListener(new VideoPreparedListener(2,this));
             }

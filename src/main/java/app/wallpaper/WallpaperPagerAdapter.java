@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -89,7 +90,7 @@ public final class WallpaperPagerAdapter  extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(android.view.View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return ((Fragment) object).getView() == view;
     }
 
@@ -100,8 +101,8 @@ public final class WallpaperPagerAdapter  extends PagerAdapter {
 
     @Override
     public final void startUpdate(ViewGroup container) {
-        // -1 is View.NO_ID; the container must have an id before pages are added.
-        if (container.getId() == -1) {
+        // The container must have an id before pages are added.
+        if (container.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

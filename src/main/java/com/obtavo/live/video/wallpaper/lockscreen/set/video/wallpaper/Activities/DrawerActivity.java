@@ -27,12 +27,12 @@ public class DrawerActivity extends AppCompatActivity {
         soundSwitch = findViewById(R.id.switch_btn);
         backButton = findViewById(R.id.back);
         statusText = findViewById(R.id.onoff);
-        // Both the reads and the editor use the private "sound" preferences file, mode 0; the
-        // editor is stored so the switch listener can write through it.
-        this.editor = getSharedPreferences("sound", 0).edit();
+        // Both the reads and the editor use the private "sound" preferences file; the editor is
+        // stored so the switch listener can write through it.
+        this.editor = getSharedPreferences("sound", MODE_PRIVATE).edit();
 
         // Sound counts as off until "ON" has been stored as true.
-        boolean isSwitchOn = getSharedPreferences("sound", 0).getBoolean("ON", false);
+        boolean isSwitchOn = getSharedPreferences("sound", MODE_PRIVATE).getBoolean("ON", false);
         soundSwitch.setChecked(isSwitchOn);
 
         // The label is set once from the stored value here; later changes come from the switch
