@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.R;
 
-import tasks.PostedTask;
+import tasks.ClockTask;
 
 /**
  * Preview cell for a pair of wallpapers with time and date views.
@@ -37,6 +37,6 @@ public final class DoubleWallHolder extends RecyclerView.ViewHolder {
         // The handler is tied to the main looper, so the task runs on the UI thread. It is posted
         // once per holder, at creation, not at each bind.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new PostedTask(this, adapter, timeText, dateText, handler, 2));
+        handler.post(new ClockTask(this, adapter, timeText, dateText, handler, 2));
     }
 }

@@ -3,7 +3,6 @@ package app.wallpaper;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -54,7 +53,7 @@ public class LiveWallpaperFragment extends Fragment {
 
         // Arguments override the defaults. A missing "key_video" sets isVideo to false despite its
         // true default, and a missing "key_category" sets category to null.
-        BaseBundle arguments = getArguments();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             category = arguments.getString("key_category");
             isVideo = getArguments().getBoolean("key_video");

@@ -3,7 +3,6 @@ package app.wallpaper;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -52,7 +51,7 @@ public class OnlineWallpaperFragment extends Fragment {
 
          // Arguments override the defaults. A bundle without "key_category" sets category to null,
          // and one without "key_video" sets isVideo to false.
-         BaseBundle arguments = getArguments();
+         Bundle arguments = getArguments();
          if (arguments != null) {
              category = arguments.getString("key_category");
              isVideo = getArguments().getBoolean("key_video");

@@ -76,7 +76,7 @@ public class SavedWallpaperFragment extends androidx.fragment.app.Fragment {
         // Starts an action mode on the first selection and ends it when the count drops to zero.
         // In between, only the title changes.
         if (hasSelected && actionMode == null) {
-            AppCompatActivity componentActivity = (AppCompatActivity) getActivity();
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
 
             SelectionCallback callback =
                     new SelectionCallback(
@@ -87,7 +87,7 @@ public class SavedWallpaperFragment extends androidx.fragment.app.Fragment {
                             9
                     );
 
-            actionMode = componentActivity.startSupportActionMode(callback);
+            actionMode = activity.startSupportActionMode(callback);
 
         } else if (!hasSelected && actionMode != null) {
             actionMode.finish();

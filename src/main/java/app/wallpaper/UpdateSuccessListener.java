@@ -28,7 +28,7 @@ public final class UpdateSuccessListener implements OnSuccessListener {
         switch(mode) {
             case 0: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
-                int REQUEST_CODE=activity.DEFAULT_INDEX;
+                int REQUEST_CODE=activity.UPDATE_REQUEST_CODE;
                 if(appUpdateInfo.updateAvailability()==UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // A SendIntentException is only logged, so a failed launch leaves the activity
                     // running with no update prompt.
@@ -42,11 +42,11 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             }
             default: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
-                int REQUEST_CODE=activity.DEFAULT_INDEX;
+                int REQUEST_CODE=activity.UPDATE_REQUEST_CODE;
                 if(appUpdateInfo.updateAvailability()==UpdateAvailability.UPDATE_AVAILABLE) {
                     // Starts the flow only when the info allows an immediate update.
-                    boolean b = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
-                    if(b) {
+                    boolean immediateAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
+                    if(immediateAllowed) {
                         try {
                             activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,activity,REQUEST_CODE);
                         }catch(IntentSender.SendIntentException e) {

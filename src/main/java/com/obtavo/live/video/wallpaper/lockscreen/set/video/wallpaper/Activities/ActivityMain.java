@@ -25,7 +25,7 @@ import app.wallpaper.SavedWallpaperFragment;
 import base.ActionClickListener;
 
 public class ActivityMain extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int UPDATE_REQUEST_CODE = 0;
     public AppUpdateManager appUpdateManager;
     public ViewPager viewPager;
     public TabLayout tabLayout;

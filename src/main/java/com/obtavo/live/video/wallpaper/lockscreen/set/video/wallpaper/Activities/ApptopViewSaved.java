@@ -94,8 +94,8 @@ public class ApptopViewSaved extends AppCompatActivity {
             wallpaperImage.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
             // For videos, imagePath has to be a string that parses as a playable URI.
-            Uri videoURIString = Uri.parse(imagePath);
-            videoView.setVideoURI(videoURIString);
+            Uri videoUri = Uri.parse(imagePath);
+            videoView.setVideoURI(videoUri);
             videoView.setOnPreparedListener(new VideoPreparedListener(0, this));
         }else {
             // Glide loads imagePath into the ImageView, so this path can be anything Glide accepts

@@ -109,8 +109,8 @@ public class ApptopViewWallpaper extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             wallpaperImage.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
-            Uri videoURIString = Uri.parse(imagePath);
-            videoView.setVideoURI(videoURIString);
+            Uri videoUri = Uri.parse(imagePath);
+            videoView.setVideoURI(videoUri);
             videoView.setOnPreparedListener(new VideoPreparedListener(1, this));
         }else {
             // The VideoView is hidden here so only the image shows.

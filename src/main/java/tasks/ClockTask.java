@@ -14,7 +14,7 @@ import app.wallpaper.DoubleWallHolder;
  * Keeps a double wallpaper cell's lock-screen clock current: writes the time and date, then runs
  * again a second later.
  */
-public final class PostedTask implements Runnable {
+public final class ClockTask implements Runnable {
     public final DoubleWallHolder holder;
     public final DoubleWallAdapter adapter;
     public final TextView timeText;
@@ -22,7 +22,7 @@ public final class PostedTask implements Runnable {
     public final Handler handler;
     public final int mode;
 
-    public PostedTask(DoubleWallHolder holder, DoubleWallAdapter adapter, TextView timeText, TextView dateText, Handler handler, int mode) {
+    public ClockTask(DoubleWallHolder holder, DoubleWallAdapter adapter, TextView timeText, TextView dateText, Handler handler, int mode) {
         this.holder = holder;
         this.adapter = adapter;
         this.timeText = timeText;
