@@ -23,9 +23,6 @@ public final class DrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int action = this.action;
-        final DrawerActivity drawer = this.drawer;
-
         switch (action) {
             case 0:
                 drawer.onBackPressed();

@@ -21,8 +21,6 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode=this.mode;
-        ApptopExit activity=this.activity;
         switch(mode) {
             case 0: {
                 activity.finish();

@@ -19,15 +19,12 @@ public final class LiveReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode=this.mode;
         // It stays VISIBLE when offline so the no-internet view shows, and becomes GONE once a
         // load starts.
         int visibility = View.VISIBLE;
-        LiveWallpaperFragment fragment=this.fragment;
         View noInternetView;
         switch(mode) {
             case 0: {
-                int START_PAGE = LiveWallpaperFragment.START_PAGE;
                 if (fragment.isNetworkAvailable()) {
                     fragment.dbReference.addValueEventListener(new DataLoadListener(3, fragment));
                     noInternetView=fragment.noInternetView;
@@ -47,7 +44,6 @@ public final class LiveReloadTask implements Runnable {
                 return;
             }
             default: {
-                int START_PAGE = LiveWallpaperFragment.START_PAGE;
                 if (fragment.isNetworkAvailable()) {
                     fragment.dbReference.addValueEventListener(new DataLoadListener(3, fragment));
                     fragment.noInternetView.setVisibility(View.GONE);

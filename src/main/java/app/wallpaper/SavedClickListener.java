@@ -28,8 +28,6 @@ public final class SavedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode =this.mode;
-        ApptopViewSaved activity=this.activity;
         switch (mode) {
             case 0: {
             activity.onBackPressed();

@@ -23,17 +23,14 @@ public final class UpdateSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object object) {
-        int mode=this.mode;
-        ActivityMain activity=this.activity;
         switch(mode) {
             case 0: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
-                int REQUEST_CODE=activity.UPDATE_REQUEST_CODE;
                 if(appUpdateInfo.updateAvailability()==UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // A SendIntentException is only logged, so a failed launch leaves the activity
                     // running with no update prompt.
                     try {
-                        activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,activity,REQUEST_CODE);
+                        activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,activity,ActivityMain.UPDATE_REQUEST_CODE);
                     }catch(IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -42,13 +39,12 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             }
             default: {
                 AppUpdateInfo appUpdateInfo=(AppUpdateInfo)object;
-                int REQUEST_CODE=activity.UPDATE_REQUEST_CODE;
                 if(appUpdateInfo.updateAvailability()==UpdateAvailability.UPDATE_AVAILABLE) {
                     // Starts the flow only when the info allows an immediate update.
                     boolean immediateAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
                     if(immediateAllowed) {
                         try {
-                            activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,activity,REQUEST_CODE);
+                            activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo,AppUpdateType.IMMEDIATE,activity,ActivityMain.UPDATE_REQUEST_CODE);
                         }catch(IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

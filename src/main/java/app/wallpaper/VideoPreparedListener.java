@@ -20,8 +20,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int mode=this.mode;
-        Object target=this.target;
         switch(mode) {
             case 0: {
                 // Looping is set before start so the clip restarts when it ends.

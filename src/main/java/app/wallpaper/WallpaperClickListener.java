@@ -29,8 +29,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode=this.mode;
-        ApptopViewWallpaper activity=this.activity;
         switch(mode) {
             case 0: {
                 activity.onBackPressed();

@@ -29,7 +29,6 @@ public final class WallpaperDownloadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         String[] sUrl =(String[])params;
-        ApptopViewWallpaper activity=this.activity;
         InputStream input = null;
         OutputStream output = null;
         try {
@@ -68,7 +67,6 @@ public final class WallpaperDownloadTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object object) {
-        ApptopViewWallpaper activity=this.activity;
         // Runs on the main thread and closes the dialog opened by the download click.
         activity.progressDialog.dismiss();
         if(activity.outputFile != null && activity.outputFile.exists()) {

@@ -34,12 +34,10 @@ public final class WallpaperPagerAdapter  extends PagerAdapter {
         // One transaction is created lazily and reused by every later destroyItem while it is
         // non-null, so removals batch together.
         if(this.currentTransaction==null) {
-            FragmentManager fragmentManager=this.fragmentManager;
             this.currentTransaction=fragmentManager.beginTransaction();
         }
-        FragmentTransaction fragmentTransaction=this.currentTransaction;
         // detach throws for a fragment attached to another FragmentManager.
-        fragmentTransaction.detach(fragment);
+        currentTransaction.detach(fragment);
         // Keeps currentPrimary from pointing at a fragment that is being removed.
         if (fragment.equals(this.currentPrimary)) {
             this.currentPrimary = null;

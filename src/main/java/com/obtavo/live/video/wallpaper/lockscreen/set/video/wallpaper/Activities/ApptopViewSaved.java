@@ -102,7 +102,6 @@ public class ApptopViewSaved extends AppCompatActivity {
             // as a string model.
             com.bumptech.glide.Glide.with(this).load(imagePath).into(wallpaperImage);
         }
-        String filename = String.valueOf(System.currentTimeMillis());
 
         // Apply and back share SavedClickListener and are told apart by mode 1 and 0.
         applyButton.setOnClickListener(new SavedClickListener(this, 1));
