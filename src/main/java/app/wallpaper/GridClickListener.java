@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Activities.CategoriesWallActivity;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Model_Adapter.CategoriesWallModel;
 import com.obtavo.live.video.wallpaper.lockscreen.set.video.wallpaper.Model_Adapter.ModelApptopWallpapers;
@@ -67,7 +69,7 @@ public final class GridClickListener implements View.OnClickListener {
             }
             default: {
                 WallpaperAdapter adapter = (WallpaperAdapter) second;
-                int position = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) first).getAdapterPosition();
+                int position = ((RecyclerView.ViewHolder) first).getAdapterPosition();
                 ModelApptopWallpapers item = (ModelApptopWallpapers) adapter.items.get(position);
                 adapter.openWallpaper(item.link, item.name);
             }

@@ -23,7 +23,7 @@ public final class PremiumItemHolder extends RecyclerView.ViewHolder {
     public PremiumItemHolder(WallpaperAdapter adapter, View itemView) {
         super(itemView);
         this.adapter=adapter;
-        animationView =(LottieAnimationView)itemView.findViewById(R.id.animationView);
+        animationView = itemView.findViewById(R.id.animationView);
         animationView.setAnimation(R.raw.premium_);
         progressBar = itemView.findViewById(R.id.progress_bar);
         thumbnail = itemView.findViewById(R.id.video_thumb);
